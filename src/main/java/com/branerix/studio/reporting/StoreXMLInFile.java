@@ -7,7 +7,7 @@ import java.util.Random;
 public class StoreXMLInFile {
 
 	 /**
-	  * Stays null after the no-argument constructor.
+	  * Stays null after the no-argument constructor, and is null when the file can't be written.
 	  */
 	 private String fileName=null;//file NAME
 	 public  StoreXMLInFile()
@@ -35,9 +35,8 @@ public class StoreXMLInFile {
 					
 			fileName=tomcathm+"/"+Integer.toString(filenumber)+".xml";
 			
-	        try
+	        try (FileWriter fileWriter =new FileWriter(fileName))
 	        {
-	        	FileWriter fileWriter =new FileWriter(fileName);
 	        	// Only &lt; and &gt; are turned back into characters; other entities are written
 	        	// unchanged.
 	        	xmlString=xmlString.replace("&lt;", "<");
@@ -50,6 +49,7 @@ public class StoreXMLInFile {
 	        catch(Exception e)
 	        {
 	        	System.out.println(e.getMessage());
+	        	fileName=null;
 	        }
 		}
 	 

@@ -56,8 +56,8 @@ public class StoreXMLInFileTest {
 	}
 
 	@Test
-	public void missingBirtTempStillGivesTheName() throws Exception {
+	public void missingBirtTempGivesNoName() throws Exception {
 		String out = runMain("/no/such/folder");
-		assertTrue(out, out.matches("/no/such/folder/(\\d+)\\.xml .*\nFileName         =/no/such/folder/\\1\\.xml\n"));
+		assertTrue(out, out.matches("/no/such/folder/\\d+\\.xml .*\nFileName         =null\n"));
 	}
 }
