@@ -18,22 +18,22 @@ public class StoreXMLInFile {
 	 public   StoreXMLInFile(String xmlString)  {
 		 
 		 int filenumber = 0;
-		 String tomcathm = null;
+		 String tempDir = null;
 		 
 		  Random rt = new Random();
 		  // Name is a random number from 0 to 999999999; 42 gives "<dir>/42.xml".
 		  filenumber = rt.nextInt(1000000000);
 		  
-		tomcathm = System.getenv("BIRT_TEMP"); //value of the BIRT_TEMP variable
+		tempDir = System.getenv("BIRT_TEMP"); //value of the BIRT_TEMP variable
 	  		
-			if(tomcathm==null)
-		    	 tomcathm=System.getProperty("java.io.tmpdir");
+			if(tempDir==null)
+		    	 tempDir=System.getProperty("java.io.tmpdir");
 
 			// Backslashes become forward slashes so the "/" join below stays uniform; "C:\Temp"
 			// gives "C:/Temp".
-			tomcathm=tomcathm.replace("\\","/");
+			tempDir=tempDir.replace("\\","/");
 					
-			fileName=tomcathm+"/"+Integer.toString(filenumber)+".xml";
+			fileName=tempDir+"/"+Integer.toString(filenumber)+".xml";
 			
 	        try (FileWriter fileWriter =new FileWriter(fileName))
 	        {
